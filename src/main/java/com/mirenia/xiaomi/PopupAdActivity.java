@@ -29,6 +29,14 @@ public class PopupAdActivity extends AppCompatActivity {
 
     public static final String TAG = "PopupAd";
 
+    // Unity's ClosePopupAD triggers popupEventDispatcher, which closes this popup.
+    private final IPGEventListner closeListener = new IPGEventListner() {
+        @Override
+        public void Trigger() {
+            ClosePopupAD();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,6 +46,7 @@ public class PopupAdActivity extends AppCompatActivity {
 
         mAdViewContainer = findViewById(R.id.popup_ad_layerout);
         mAdContent = mAdViewContainer.findViewById(R.id.popup_ad_view);
+        MimoADContentPlugin.instance().popupEventDispatcher.AddListener(closeListener);
 
         // Assumes waitFeedAd is non-null; ShowPopupAD starts this activity only after checking it.
         RenderAd(MimoADContentPlugin.instance().waitFeedAd);
@@ -67,6 +76,7 @@ public class PopupAdActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MimoADContentPlugin.instance().popupEventDispatcher.RemoveListener(closeListener);
         // Makes sure the plugin is notified even when the activity is destroyed without the close
         // button being pressed.
         ClosePopupAD();
