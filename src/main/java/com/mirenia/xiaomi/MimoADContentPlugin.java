@@ -93,8 +93,7 @@ public class MimoADContentPlugin
         codeId = videoCodeID;
         videoAdId = videoID;
         // mAdRewardVideo and mmAdFeed are assigned only in onSuccess below, so until the SDK
-        // reports success they stay null. RequestVideoAD checks for this, but RequestPopupAD
-        // dereferences mmAdFeed directly and must not run before success.
+        // reports success they stay null. RequestVideoAD and RequestPopupAD check for this.
         MiMoNewSdk.init(GetApplication(), videoCodeID, appKey,
                 new MIMOAdSdkConfig.Builder()
                         .setDebug(false)
@@ -245,6 +244,13 @@ public class MimoADContentPlugin
         // as after a fresh load.
         if (waitFeedAd != null) { // 有广告了，不再取请求
             UnitySendMessage("OnLoadPopupCB", "true");
+            return;
+        }
+
+        if(mmAdFeed==null)
+        {
+            UnitySendMessage("OnLoadPopupCB", ""); // 通知Unity端广告请求失败
+            Log.i(TAG, "Mimo弹窗广告初始化失败");
             return;
         }
 

@@ -79,12 +79,13 @@ public class MimoADContentPluginTest extends PluginTestBase
     @Test
     public void RequestPopupADReportsNoFillAndErrors()
     {
+        plugin.RequestPopupAD();
         plugin.Init("app-1", "key-1", "video-1", "popup-1");
         MiMoNewSdk.answer = "no-fill";
         plugin.RequestPopupAD();
         MiMoNewSdk.answer = "load-error";
         plugin.RequestPopupAD();
-        assertEquals("[MimoADServer.OnLoadPopupCB(无广告), MimoADServer.OnLoadPopupCB(ad error -300)]",
+        assertEquals("[MimoADServer.OnLoadPopupCB(), MimoADServer.OnLoadPopupCB(无广告), MimoADServer.OnLoadPopupCB(ad error -300)]",
                 UnityPlayer.messages.toString());
         assertNull(plugin.waitFeedAd);
     }
