@@ -32,9 +32,9 @@ public class XiaomiContentPlugin  {
             value = "";
         try {
             UnityPlayer.UnitySendMessage("XiaomiServer", methodName, value);
-            Log.i("Xiaomi", "UnitySendMessage: " + "XiaomiServer" + ", " + methodName + ", " + value);
+            Log.i("Xiaomi", "UnitySendMessage: XiaomiServer, " + methodName + ", " + value);
         } catch (Exception e) {
-            Log.i("Xiaomi", "UnitySendMessage: " + "XiaomiServer" + ", " + methodName + ", " + value);
+            Log.i("Xiaomi", "UnitySendMessage: XiaomiServer, " + methodName + ", " + value);
         }
     }
 
